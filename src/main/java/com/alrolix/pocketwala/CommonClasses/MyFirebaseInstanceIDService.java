@@ -1,0 +1,3 @@
+package com.alrolix.pocketwala.CommonClasses;
+
+public class MyFirebaseInstanceIDService {}
