@@ -111,27 +111,6 @@ public class Activity_ALogin extends AppCompatActivity {
                    }
                }
            });
-
-            if (sessionManager.isLoggedIn()) {
-
-                if(getIntent().getExtras() != null &&getIntent().getExtras().containsKey("key_1"))
-                {
-                    String customData = getIntent().getStringExtra("key_1");
-                    if (customData == "Event" || customData.equals("Event")) {
-
-                        Intent intent=new Intent(Activity_ALogin.this, Activity_UNotificationList.class);
-                        startActivity(intent);
-                        finish();
-                    }
-
-                }
-                else
-                {
-                    startActivity(new Intent(Activity_ALogin.this,Activity_UDashBoard.class));
-                    finish();
-                }
-
-            }
         } catch (Exception e) {
             Toast.makeText(this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
         }
