@@ -1,6 +1,7 @@
 package com.alrolix.pocketwala;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,6 @@ public class ReportTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
         await(update::isFinishing);
         assertEquals("Record Deleted Successfully..", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, backend.customer(1));
+        assertNull(backend.customer(1));
     }
 }
