@@ -104,7 +104,7 @@ public class BackendServer {
         switch (path[0]) {
             case "SelectEmpLogin":
                 for (Employee employee : employees.values()) {
-                    if (employee.MobileNo.equals(path[1]) && employee.Password.equals(path[2])) {
+                    if (employee.MobileNo.equals(form.get("MobileNo")) && employee.Password.equals(form.get("Password"))) {
                         Pojo_UserDetails user = new Pojo_UserDetails();
                         user.setEmpId(employee.EmpId);
                         user.setEmpName(employee.EmpName);

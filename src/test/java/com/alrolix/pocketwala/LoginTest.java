@@ -52,6 +52,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(String.valueOf(empId), user.get("EMP_ID"));
         assertEquals("Asha Patil", user.get("EMP_NAME"));
         assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), backend.referenceNumber(empId));
+        assertFalse(service.login("9876543210", "secret").request().url().toString().contains("secret"));
     }
 
     @Test

@@ -24,8 +24,9 @@ import retrofit2.http.Path;
 public interface UserServices {
 
 
-    @GET("SelectEmpLogin/{MobileNo}/{Password}")
-    Call<Pojo_UserDetails> login(@Path("MobileNo")String MobileNo,@Path("Password")String Password);
+    @FormUrlEncoded
+    @POST("SelectEmpLogin")
+    Call<Pojo_UserDetails> login(@Field("MobileNo")String MobileNo,@Field("Password")String Password);
 
     @GET("SelectEmpLoginByEmpId/{EmpId}")
     Call<Pojo_UserDetails> getEmpDetails(@Path("EmpId")int EmpId);

@@ -214,8 +214,8 @@ public class Activity_ALogin extends AppCompatActivity {
     }
 
     /**
-     * Fetches the messaging token asynchronously. On failure it only logs, so the user stays on
-     * this screen with no session and no message.
+     * Fetches the messaging token asynchronously. On failure it logs and tells the user, who stays
+     * on this screen with no session.
      */
     public void getRegId(int Emp_Id,String E_Name) {
 
@@ -225,6 +225,7 @@ public class Activity_ALogin extends AppCompatActivity {
                     public void onComplete(@NonNull Task<String> task) {
                         if (!task.isSuccessful()) {
                             Log.w("", "Fetching FCM registration token failed", task.getException());
+                            Toast.makeText(Activity_ALogin.this, "Fetching FCM registration token failed", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
@@ -256,7 +257,7 @@ public class Activity_ALogin extends AppCompatActivity {
                 public void onResponse(Call call, Response response) {
                     response.body();
                     // Only a 200 stores the id and name and leaves for the dashboard. Any other
-                    // code leaves the user here with no message.
+                    // code leaves the user here and shows the code.
                     if (response.code() == 200) {
                         progressDialog.dismiss();
                         sessionManager.createLoginSession(String.valueOf(Emp_Id));
@@ -268,6 +269,8 @@ public class Activity_ALogin extends AppCompatActivity {
 
                         edttxt_MobileNumber.setText("");
                         edttxt_Password.setText("");
+                    } else {
+                        Toast.makeText(Activity_ALogin.this, "" + response.code(), Toast.LENGTH_SHORT).show();
                     }
                 }
 

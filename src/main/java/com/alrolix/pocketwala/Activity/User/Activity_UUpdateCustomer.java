@@ -576,14 +576,15 @@ public class Activity_UUpdateCustomer extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 response.body();
-                // Only HTTP 200 closes the screen. Other statuses only dismiss the progress dialog
-                // and leave the form as it is.
+                // Only HTTP 200 closes the screen. Other statuses dismiss the progress dialog, show
+                // the code and leave the form as it is.
                 if (response.code() == 200) {
                     progressDialog.dismiss();
                     Toast.makeText(Activity_UUpdateCustomer.this, "Record Deleted Successfully..", Toast.LENGTH_SHORT).show();
                     finish();
                 }else {
                     progressDialog.dismiss();
+                    Toast.makeText(Activity_UUpdateCustomer.this, "" + response.code(), Toast.LENGTH_SHORT).show();
                 }
 
             }
