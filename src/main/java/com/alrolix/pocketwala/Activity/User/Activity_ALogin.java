@@ -63,7 +63,7 @@ public class Activity_ALogin extends AppCompatActivity {
                 if(getIntent().getExtras() != null &&getIntent().getExtras().containsKey("key_1"))
                 {
                     String customData = getIntent().getStringExtra("key_1");
-                    if (customData == "Event" || customData.equals("Event")) {
+                    if (customData.equals("Event")) {
 
                         Intent intent=new Intent(Activity_ALogin.this, Activity_UNotificationList.class);
                         startActivity(intent);
@@ -104,7 +104,7 @@ public class Activity_ALogin extends AppCompatActivity {
                public void onClick(View v) {
                    // Validation shows its own toast and moves focus, so a false result needs
                    // nothing more here. The dialog appears only once the input passes.
-                   if(!!Validation())
+                   if(Validation())
                    {
                         progressDialog.show();
                         Login();

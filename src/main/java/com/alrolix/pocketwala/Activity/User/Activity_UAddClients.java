@@ -115,7 +115,7 @@ public class Activity_UAddClients extends AppCompatActivity {
             btn_save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                  if(!!Validation())
+                  if(Validation())
                   {
                       progressDialog.show();
                       insertCustomer();
@@ -385,7 +385,7 @@ public class Activity_UAddClients extends AppCompatActivity {
             }
             else
             {
-               if(!!Validation())
+               if(Validation())
                {
                        UserServices userServices = APIClient.getClient().create(UserServices.class);
                        Call call = userServices.insertCustomer(Integer.parseInt(Emp_Id), edtxt_schemename.getText().toString().trim(),
