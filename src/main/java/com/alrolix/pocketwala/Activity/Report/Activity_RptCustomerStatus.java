@@ -236,7 +236,7 @@ public class Activity_RptCustomerStatus extends AppCompatActivity {
     public void getInvetmentType() {
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(Activity_RptCustomerStatus.this);
-        View convertView = (View) getLayoutInflater().inflate(R.layout.listview_layout, null);
+        View convertView = getLayoutInflater().inflate(R.layout.listview_layout, null);
         alertDialog.setView(convertView);
 
         txtview_searchtitle = convertView.findViewById(R.id.txtview_searchtitle);

@@ -84,10 +84,10 @@ public class Activity_ALogin extends AppCompatActivity {
             progressDialog=new ProgressDialog(this,R.style.AppCompatAlertDialogStyle);
             progressDialog.setMessage("Please Wait..");
 
-            edttxt_MobileNumber=(TextInputEditText) findViewById(R.id.edttxt_MobileNumber);
-            edttxt_Password=(TextInputEditText) findViewById(R.id.edttxt_Password);
+            edttxt_MobileNumber=findViewById(R.id.edttxt_MobileNumber);
+            edttxt_Password=findViewById(R.id.edttxt_Password);
 
-            txtview_newregistration=(TextView) findViewById(R.id.txtview_newregistration);
+            txtview_newregistration=findViewById(R.id.txtview_newregistration);
 
             txtview_newregistration.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -98,7 +98,7 @@ public class Activity_ALogin extends AppCompatActivity {
                 }
             });
 
-           btn_login=(Button) findViewById(R.id.btn_login);
+           btn_login=findViewById(R.id.btn_login);
            btn_login.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {

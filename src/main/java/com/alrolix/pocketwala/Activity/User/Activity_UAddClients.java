@@ -79,7 +79,7 @@ public class Activity_UAddClients extends AppCompatActivity {
             progressDialog=new ProgressDialog(this,R.style.AppCompatAlertDialogStyle);
             progressDialog.setMessage("Please Wait..");
 
-            imgview_back=(ImageView) findViewById(R.id.imgview_back);
+            imgview_back=findViewById(R.id.imgview_back);
             imgview_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -87,7 +87,7 @@ public class Activity_UAddClients extends AppCompatActivity {
                 }
             });
 
-            txtview_selectinvestmenttype=(TextView) findViewById(R.id.txtview_selectinvestmenttype);
+            txtview_selectinvestmenttype=findViewById(R.id.txtview_selectinvestmenttype);
             txtview_selectinvestmenttype.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -96,22 +96,22 @@ public class Activity_UAddClients extends AppCompatActivity {
                 }
             });
 
-            lyt_investmenttype=(LinearLayout) findViewById(R.id.lyt_investmenttype);
-            radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
-            rdbtn_monthly = (RadioButton) findViewById(R.id.rdbtn_monthly);
-            rdbtn_lumpsum = (RadioButton) findViewById(R.id.rdbtn_lumpsum);
+            lyt_investmenttype=findViewById(R.id.lyt_investmenttype);
+            radioGroup = findViewById(R.id.radioGroup);
+            rdbtn_monthly = findViewById(R.id.rdbtn_monthly);
+            rdbtn_lumpsum = findViewById(R.id.rdbtn_lumpsum);
 
 
-            edtxt_schemename=(EditText) findViewById(R.id.edtxt_schemename);
-            edtxt_schemeamount=(EditText) findViewById(R.id.edtxt_schemeamount);
+            edtxt_schemename=findViewById(R.id.edtxt_schemename);
+            edtxt_schemeamount=findViewById(R.id.edtxt_schemeamount);
 
 
-            edtxt_custname=(EditText) findViewById(R.id.edtxt_custname);
-            edtxt_custmobno=(EditText) findViewById(R.id.edtxt_custmobno);
-            edtxt_custadharno=(EditText) findViewById(R.id.edtxt_custadharno);
-            edtxt_custaddress=(EditText) findViewById(R.id.edtxt_custaddress);
+            edtxt_custname=findViewById(R.id.edtxt_custname);
+            edtxt_custmobno=findViewById(R.id.edtxt_custmobno);
+            edtxt_custadharno=findViewById(R.id.edtxt_custadharno);
+            edtxt_custaddress=findViewById(R.id.edtxt_custaddress);
 
-            btn_save=(MaterialButton) findViewById(R.id.btn_save);
+            btn_save=findViewById(R.id.btn_save);
             btn_save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -139,12 +139,12 @@ public class Activity_UAddClients extends AppCompatActivity {
 
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(Activity_UAddClients.this);
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = (View) inflater.inflate(R.layout.listview_layout, null);
+        View convertView = inflater.inflate(R.layout.listview_layout, null);
         alertDialog.setView(convertView);
 
-        txtview_searchtitle = (TextView) convertView.findViewById(R.id.txtview_searchtitle);
-        edtxt_search = (EditText) convertView.findViewById(R.id.edtxt_search);
-        listview = (ListView) convertView.findViewById(R.id.listview);
+        txtview_searchtitle = convertView.findViewById(R.id.txtview_searchtitle);
+        edtxt_search = convertView.findViewById(R.id.edtxt_search);
+        listview = convertView.findViewById(R.id.listview);
         alert = alertDialog.create();
 
         txtview_searchtitle.setText("-- Select Invesment Type --");

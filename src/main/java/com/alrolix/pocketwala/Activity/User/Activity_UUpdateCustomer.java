@@ -82,7 +82,7 @@ public class Activity_UUpdateCustomer extends AppCompatActivity {
             sessionManager = new SessionManager(getApplicationContext());
             // Emp_Id is later passed to Integer.parseInt for both update and delete, so it must
             // hold digits.
-            Emp_Id = (String) sessionManager.getUserDetails().get("EMP_ID");
+            Emp_Id = sessionManager.getUserDetails().get("EMP_ID");
 
             // getInt returns 0 when "CustId_Flag" is absent. Missing extras throw here, and the
             // catch below then leaves the rest of the screen unbound.
@@ -158,7 +158,7 @@ public class Activity_UUpdateCustomer extends AppCompatActivity {
     public void getInvetmentType() {
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(Activity_UUpdateCustomer.this);
-        View convertView = (View) getLayoutInflater().inflate(R.layout.listview_layout, null);
+        View convertView = getLayoutInflater().inflate(R.layout.listview_layout, null);
         alertDialog.setView(convertView);
         txtview_searchtitle = convertView.findViewById(R.id.txtview_searchtitle);
         edtxt_search = convertView.findViewById(R.id.edtxt_search);
@@ -540,8 +540,8 @@ public class Activity_UUpdateCustomer extends AppCompatActivity {
             dialog.setContentView(R.layout.dialog_message);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-            TextView tvYes = (TextView) dialog.findViewById(R.id.tvYes);
-            TextView tvNo = (TextView) dialog.findViewById(R.id.tvNo);
+            TextView tvYes = dialog.findViewById(R.id.tvYes);
+            TextView tvNo = dialog.findViewById(R.id.tvNo);
 
             tvYes.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -612,7 +612,7 @@ public class Activity_UUpdateCustomer extends AppCompatActivity {
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        AppCompatButton bt_close = (AppCompatButton) dialog.findViewById(R.id.bt_close);
+        AppCompatButton bt_close = dialog.findViewById(R.id.bt_close);
 
         bt_close.setOnClickListener(new View.OnClickListener() {
             @Override
