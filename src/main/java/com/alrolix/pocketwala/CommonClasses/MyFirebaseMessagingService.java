@@ -52,8 +52,6 @@ public class MyFirebaseMessagingService  extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             String dataTitle = remoteMessage.getData().get("title");
             String dataMessage = remoteMessage.getData().get("message");
-            String dataTitle2 = remoteMessage.getData().get("title");
-            String dataMessage2 = remoteMessage.getData().get("message");
             // Data-only messages carry no notification part; fall back to the data fields
             RemoteMessage.Notification notification = remoteMessage.getNotification();
             String titleone = notification != null ? notification.getTitle() : dataTitle;
@@ -63,8 +61,6 @@ public class MyFirebaseMessagingService  extends FirebaseMessagingService {
         if (remoteMessage.getNotification() != null) {
             remoteMessage.getNotification().getTitle();
             remoteMessage.getNotification().getBody();
-            String dataTitle = remoteMessage.getData().get("title");
-            String dataMessage = remoteMessage.getData().get("message");
             String titleone = remoteMessage.getNotification().getTitle();
             String bodyone = remoteMessage.getNotification().getBody();
             showNotification(titleone, bodyone);

@@ -290,7 +290,6 @@ public class Activity_UUpdateCustomer extends AppCompatActivity {
                 call.enqueue(new Callback<Pojo_CustomerDetails>() {
                     @Override
                     public void onResponse(Call<Pojo_CustomerDetails> call, Response<Pojo_CustomerDetails> response) {
-                        Pojo_CustomerDetails status = response.body();
                         // With no body the progress dialog closes and every field stays as the
                         // layout left it.
                         if (response.body() == null){
